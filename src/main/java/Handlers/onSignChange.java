@@ -1,0 +1,70 @@
+package Handlers;
+
+import Main.Core;
+
+import org.bukkit.ChatColor;
+import org.bukkit.block.Sign;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.SignChangeEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+public class onSignChange implements Listener {
+    private final Core core;
+
+    public onSignChange(Core core) {
+        this.core = core;
+    }
+
+    @EventHandler
+    public void onPlace(SignChangeEvent e) {
+        Player p = e.getPlayer();
+        if (!p.hasPermission("ChatClear.Signs")) return;
+        if (e.getLine(0).equalsIgnoreCase("[chat]")) {
+            e.setLine(0, core.prefix);
+            if (e.getLine(1).equalsIgnoreCase("chat")) {
+                e.setLine(1, "chat");
+            } else if (e.getLine(1).equalsIgnoreCase("ban") || e.getLine(1).equalsIgnoreCase("kick")) {
+                e.setLine(1, "ban/kick");
+            } else if (e.getLine(1).equalsIgnoreCase("settings")) {
+                e.setLine(1, "settings");
+            } else if (e.getLine(1).equalsIgnoreCase("unban")) {
+                e.setLine(1, "unban");
+            }
+        }
+    }
+
+    @EventHandler
+    public void onInteract(PlayerInteractEvent e) {
+        if (e.getAction() != Action.RIGHT_CLICK_BLOCK) return;
+        if (!(e.getClickedBlock().getState() instanceof Sign)) return;
+        Sign sign = (Sign) e.getClickedBlock().getState();
+        if (ChatColor.stripColor(sign.getLine(0)).equalsIgnoreCase(ChatColor.stripColor(core.prefix))) {
+            if (sign.getLine(1).equalsIgnoreCase("chat")) {
+                String msg = "inaktiv";
+                if (sign.getLine(2).equalsIgnoreCase("on")) {
+                    core.chatActive = true;
+                } else if (sign.getLine(2).equalsIgnoreCase("off")) {
+                    core.chatActive = false;
+                } else {
+                    core.chatActive = !core.chatActive;
+                }
+                if (core.chatActive) msg = "aktiv";
+                e.getPlayer().sendMessage(core.prefix + "Der chat ist nun §b" + msg + "§r.");
+            } else if (sign.getLine(1).equalsIgnoreCase("ban/kick")) {
+                core.banGui.gui(e.getPlayer());
+            } else if (sign.getLine(1).equalsIgnoreCase("clear")) {
+                for (Player p : core.getServer().getOnlinePlayers()) {
+                    for (int i = 0; i < 100; i++) {
+                        p.sendMessage("");
+                    }
+                    p.sendMessage(core.prefix + "Chat wurde von §c" + e.getPlayer().getName() + "§r geleert.");
+                }
+            } else if (sign.getLine(1).equalsIgnoreCase("unban")) {
+                core.ubg.gui(e.getPlayer());
+            }
+        }
+    }
+}
