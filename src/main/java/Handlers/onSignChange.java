@@ -64,6 +64,8 @@ public class onSignChange implements Listener {
                 }
             } else if (sign.getLine(1).equalsIgnoreCase("unban")) {
                 core.ubg.gui(e.getPlayer());
+            } else if (sign.getLine(1).equalsIgnoreCase("settings")) {
+                core.gui.open(e.getPlayer());
             }
         }
     }

@@ -28,7 +28,7 @@ public class Core extends JavaPlugin implements Listener {
 	public String prefix;
 	public String spy;
 	public String msg;
-	private final Settings gui = new Settings(this);
+	public final Settings gui = new Settings(this);
 	private final int pages = 2;
 	public boolean chatActive = true;
 	private final Kick KickC = new Kick(this);
