@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (no registry serves it): only what ChatClear and the console call.
+package org.bukkit;
+
+import java.util.UUID;
+
+public interface OfflinePlayer {
+	UUID getUniqueId();
+
+	String getName();
+}
