@@ -43,6 +43,10 @@ public class onSignChange implements Listener {
         Sign sign = (Sign) e.getClickedBlock().getState();
         if (ChatColor.stripColor(sign.getLine(0)).equalsIgnoreCase(ChatColor.stripColor(core.prefix))) {
             if (sign.getLine(1).equalsIgnoreCase("chat")) {
+                if (!e.getPlayer().hasPermission("ChatClear.chat")) {
+                    e.getPlayer().sendMessage(core.prefix + "Nicht genuegend Rechte!");
+                    return;
+                }
                 String msg = "inaktiv";
                 if (sign.getLine(2).equalsIgnoreCase("on")) {
                     core.chatActive = true;
@@ -54,8 +58,16 @@ public class onSignChange implements Listener {
                 if (core.chatActive) msg = "aktiv";
                 e.getPlayer().sendMessage(core.prefix + "Der chat ist nun §b" + msg + "§r.");
             } else if (sign.getLine(1).equalsIgnoreCase("ban/kick")) {
+                if (!(e.getPlayer().hasPermission("ChatClear.ban") || e.getPlayer().hasPermission("ChatClear.kick"))) {
+                    e.getPlayer().sendMessage(core.prefix + "Nicht genuegend Rechte!");
+                    return;
+                }
                 core.banGui.gui(e.getPlayer());
             } else if (sign.getLine(1).equalsIgnoreCase("clear")) {
+                if (!(e.getPlayer().hasPermission("ChatClear.clear") && e.getPlayer().hasPermission("ChatClear.clear.over"))) {
+                    e.getPlayer().sendMessage(core.prefix + "Nicht genuegend Rechte!");
+                    return;
+                }
                 for (Player p : core.getServer().getOnlinePlayers()) {
                     for (int i = 0; i < 100; i++) {
                         p.sendMessage("");
@@ -63,8 +75,16 @@ public class onSignChange implements Listener {
                     p.sendMessage(core.prefix + "Chat wurde von §c" + e.getPlayer().getName() + "§r geleert.");
                 }
             } else if (sign.getLine(1).equalsIgnoreCase("unban")) {
+                if (!e.getPlayer().hasPermission("ChatClear.ban")) {
+                    e.getPlayer().sendMessage(core.prefix + "Nicht genuegend Rechte!");
+                    return;
+                }
                 core.ubg.gui(e.getPlayer());
             } else if (sign.getLine(1).equalsIgnoreCase("settings")) {
+                if (!e.getPlayer().hasPermission("ChatClear.settings")) {
+                    e.getPlayer().sendMessage(core.prefix + "Nicht genuegend Rechte!");
+                    return;
+                }
                 core.gui.open(e.getPlayer());
             }
         }

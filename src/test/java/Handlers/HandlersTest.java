@@ -41,5 +41,7 @@ public class HandlersTest extends ConsoleTest {
 		assertEquals(100, Collections.frequency(out, "[Bob] "));
 		out = type("Bob sign [chat]|chat|off|", "Bob use 8", "Alice use 8");
 		assertEquals(Collections.singletonList("[server] sign 8: [chat]|chat|off|"), out);
+		out = type("Bob use 1", "Bob use 4", "Bob use 5", "Bob use 6", "Bob use 7");
+		assertEquals(Collections.nCopies(5, "[Bob] " + PREFIX + "Nicht genuegend Rechte!"), out);
 	}
 }
