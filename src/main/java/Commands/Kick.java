@@ -29,7 +29,6 @@ public class Kick {
 			sender.sendMessage(core.prefix + "Du hast keinen Spieler angegeben.");
 			return;
 		}
-		player = args[1];
 		Player p = core.getServer().getPlayer(player);
 		
 		if(p == null) {
@@ -41,7 +40,7 @@ public class Kick {
 		
 		try {
 			
-			String reason2 = args[2];
+			reason = args[2];
 			
 		} catch(Exception e) {
 			reason = core.prefix + "Du wurdest gekickt!";

@@ -243,13 +243,13 @@ public class Core extends JavaPlugin implements Listener {
 								String override = args[1];
 							}catch(Exception e){
 								for(Player p:this.getServer().getOnlinePlayers()){
-									if(((Player) p).hasPermission("ChatClear.ByPassClear")){
-										((Player) p).sendMessage(this.prefix+"Da du genuegend Rechte besitzt siehst du den Chatverlauf weiterhin.");	
+									if(p.hasPermission("ChatClear.ByPassClear")){
+										p.sendMessage(this.prefix+"Da du genuegend Rechte besitzt siehst du den Chatverlauf weiterhin.");	
 									}else{
 										for(int i=0;i<100;i++){
-										((Player) p).sendMessage("");
+										p.sendMessage("");
 										}
-										((Player) p).sendMessage(this.prefix+"Chat wurde von §c"+sender.getName()+"§r geleert.");
+										p.sendMessage(this.prefix+"Chat wurde von §c"+sender.getName()+"§r geleert.");
 									}
 								}
 								return true;
@@ -257,9 +257,9 @@ public class Core extends JavaPlugin implements Listener {
 							if(sender.hasPermission("ChatClear.clear.over")){
 								for(Player p:this.getServer().getOnlinePlayers()){
 									for(int i=0;i<100;i++){
-										((Player) p).sendMessage("");
+										p.sendMessage("");
 										}
-									((Player) p).sendMessage(this.prefix+"Chat wurde von §c"+sender.getName()+"§r geleert.");
+									p.sendMessage(this.prefix+"Chat wurde von §c"+sender.getName()+"§r geleert.");
 								}
 							}else{
 								sender.sendMessage(this.prefix+"Nicht genuegend Rechte!");
@@ -323,7 +323,6 @@ public class Core extends JavaPlugin implements Listener {
 							sender.sendMessage(this.prefix+"Dieser Spieler war noch nicht auf dem Server.");
 							return true;
 						}
-						toUnBan = args[1];
 						OfflinePlayer toUnBanP = this.getServer().getOfflinePlayer(toUnBan);
 						if(toUnBanP==null){
 							sender.sendMessage(this.prefix+"Dieser Spieler wurde nicht gebannt.");
