@@ -63,9 +63,9 @@ public class Kick {
 				
 			}
 			
-			String subbed = reason.substring(reason.length() - 1).trim();
+			String lastChar = reason.substring(reason.length() - 1).trim();
 			
-			if(!subbed.equalsIgnoreCase(".") && !subbed.equalsIgnoreCase("!") && !subbed.equalsIgnoreCase("?")) {
+			if(!lastChar.equalsIgnoreCase(".") && !lastChar.equalsIgnoreCase("!") && !lastChar.equalsIgnoreCase("?")) {
 				reason += ".";
 			}
 			

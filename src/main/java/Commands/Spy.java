@@ -15,7 +15,7 @@ public class Spy {
 		this.core = core;
 	}
 	
-	public void swii(Player sender) {
+	public void toggle(Player sender) {
 		
 		core.getConfig().set(sender.getUniqueId().toString() + ".spy", !core.getConfig().getBoolean(sender.getUniqueId().toString() + ".spy"));
 		

@@ -79,7 +79,7 @@ public class onSignChange implements Listener {
                     e.getPlayer().sendMessage(core.prefix + "Nicht genuegend Rechte!");
                     return;
                 }
-                core.ubg.gui(e.getPlayer());
+                core.unBanGui.gui(e.getPlayer());
             } else if (sign.getLine(1).equalsIgnoreCase("settings")) {
                 if (!e.getPlayer().hasPermission("ChatClear.settings")) {
                     e.getPlayer().sendMessage(core.prefix + "Nicht genuegend Rechte!");

@@ -35,18 +35,18 @@ public class Core extends JavaPlugin implements Listener {
 	private final Ban BanC = new Ban(this);
 	public final BanGui banGui = new BanGui(this);
 	private final onSignChange sign = new onSignChange(this);
-	public final UnBanGui ubg = new UnBanGui(this);
+	public final UnBanGui unBanGui = new UnBanGui(this);
 	public void onEnable(){
-		String[] os = configurer.read();
-		this.prefix = os[0];
-		this.spy = os[1];
-		this.msg = os[2];
+		String[] prefixes = configurer.read();
+		this.prefix = prefixes[0];
+		this.spy = prefixes[1];
+		this.msg = prefixes[2];
 		this.getServer().getPluginManager().registerEvents(this.gui, this);
 		this.getServer().getPluginManager().registerEvents(new onCommandPreProcess(this), this);
 		this.getServer().getPluginManager().registerEvents(new onJoinHandle(this), this);
 		this.getServer().getPluginManager().registerEvents(new onChat(this), this);
 		this.getServer().getPluginManager().registerEvents(this.banGui, this);
-		this.getServer().getPluginManager().registerEvents(this.ubg, this);
+		this.getServer().getPluginManager().registerEvents(this.unBanGui, this);
 		this.getServer().getPluginManager().registerEvents(this.sign, this);
 		this.getServer().getPluginManager().registerEvents(this, this);
 	}
@@ -307,7 +307,7 @@ public class Core extends JavaPlugin implements Listener {
 							Player p = (Player) sender;
 							if(p.hasPermission("ChatClear.ban")&&p.hasPermission("*")&&p.isOp()){
 								if(args.length<2){
-									this.ubg.gui(p);
+									this.unBanGui.gui(p);
 									return true;
 								}
 							}else{

@@ -26,7 +26,7 @@ public class ConfigReader
     public String[] read()
     {
         create();
-        String[] returnin = new String[arrayL];
+        String[] prefixes = new String[arrayL];
         
         System.out.println("Loading config...");
         
@@ -36,11 +36,11 @@ public class ConfigReader
 
         core.console.sendMessage(prefix + "Config loaded!");
         
-        returnin[0] = prefix;
-        returnin[1] = spy;
-        returnin[2] = msg;
+        prefixes[0] = prefix;
+        prefixes[1] = spy;
+        prefixes[2] = msg;
 
-        return returnin;
+        return prefixes;
     }
 
     
