@@ -49,12 +49,12 @@ public class Settings implements Listener {
 
 		if (config.getBoolean(p.getUniqueId().toString() + ".receivePMs")) {
 			PMs = new ItemStack(Material.SLIME_BLOCK);
-			PMsM = SpyChat.getItemMeta();
+			PMsM = PMs.getItemMeta();
 			PMsM.setDisplayName("§aPMs aktiv!");
 			PMs.setItemMeta(PMsM);
 		} else {
 			PMs = new ItemStack(Material.REDSTONE_BLOCK);
-			PMsM = SpyChat.getItemMeta();
+			PMsM = PMs.getItemMeta();
 			PMsM.setDisplayName("§cPMs inaktiv!");
 			PMs.setItemMeta(PMsM);
 		}
