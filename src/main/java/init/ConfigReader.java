@@ -13,9 +13,7 @@ public class ConfigReader
     private String  prefix;
     private String  spy;
     private String  msg;
-    private String lang = "";
     private final int arrayL = 5;
-    private Object[] read;
 
     public ConfigReader(Core core)
     {
