@@ -214,8 +214,8 @@ public class Core extends JavaPlugin implements Listener {
 									p.sendMessage(this.prefix+p1.getName()+" hat Privatnachrichten §cdeaktiviert§r.");
 									return true;
 								}
-								String msgPre = this.msg.replace("{0}", p.getName()).replace("{1}", "me");
-								String msgPre1 = this.msg.replace("{0}", "me").replace("{1}", receiverName);
+								String receiverPrefix = this.msg.replace("{0}", p.getName()).replace("{1}", "me");
+								String senderPrefix = this.msg.replace("{0}", "me").replace("{1}", receiverName);
 								String msg = args[2]+" ";
 								int current = -1;
 								// the message text starts at args[2]
@@ -225,8 +225,8 @@ public class Core extends JavaPlugin implements Listener {
 										msg = msg+word+" ";
 									}
 								}
-								this.getServer().getPlayer(receiverName).sendMessage(msgPre+msg);
-								p.sendMessage(msgPre1+msg);
+								this.getServer().getPlayer(receiverName).sendMessage(receiverPrefix+msg);
+								p.sendMessage(senderPrefix+msg);
 							}else{
 								p.sendMessage(this.prefix+"Nicht genuegend Rechte!");
 								return true;
